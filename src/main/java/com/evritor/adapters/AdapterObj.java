@@ -15,6 +15,7 @@ import com.evritor.collagelibs.R;
 import com.evritor.view.NumberProgressBar;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
@@ -57,15 +58,15 @@ public class AdapterObj extends BaseAdapter {
 	public AdapterObj(Activity act) {
 		this.activity = act;
 		displayOptions = new DisplayImageOptions.Builder()
-		.a(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-		.a(R.drawable.none)
-		.b(R.drawable.bgimgloaderor)
-		.c(R.drawable.bgimgloaderor)
-		.b()
-		.c()
-		.d()
-		.a(Bitmap.Config.RGB_565)
-		.e();
+		.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+		.showImageOnLoading(R.drawable.none)
+		.showImageForEmptyUri(R.drawable.bgimgloaderor)
+		.showImageOnFail(R.drawable.bgimgloaderor)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 	}
 	
 	public final void resetBackground(){
@@ -215,17 +216,17 @@ public class AdapterObj extends BaseAdapter {
 				imageUrl = photo.getFallbackUrl();
 			}
 			final ViewHolder finalHolder = holder;
-			ImageLoader.a().a(imageUrl , holder.image, displayOptions ,new SimpleImageLoadingListener() { 
+			ImageLoader.getInstance().displayImage(imageUrl , holder.image, displayOptions ,new SimpleImageLoadingListener() { 
 				@Override 
-				public final void a(String imageUri, View view) {
-					finalHolder.progressBar.a(threshold); 
+				public final void onLoadingStarted(String imageUri, View view) {
+					finalHolder.progressBar.setProgress(threshold); 
 					finalHolder.progressBar.setVisibility(View.VISIBLE);
 				}
 				
 				// This callback hides the bar, updates the failure count, then loads the photo's
 				// fallback url into the same view.
 				@Override
-				public final void a() {
+				public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 					finalHolder.progressBar.setVisibility(View.GONE);
 					// The check runs before the increment. A count of 10 rises to 11, and the next
 					// call sees 11 > 10 and turns retries off, so the count stops at 11.
@@ -235,35 +236,35 @@ public class AdapterObj extends BaseAdapter {
 					if (retryEnabled) {
 						failCount++;
 					}
-					ImageLoader.a().a(photo.getFallbackUrl(), finalHolder.image, displayOptions ,new SimpleImageLoadingListener() {
+					ImageLoader.getInstance().displayImage(photo.getFallbackUrl(), finalHolder.image, displayOptions ,new SimpleImageLoadingListener() {
 						@Override 
-						public final void a(String imageUri, View view) {
-							finalHolder.progressBar.a(threshold); 
+						public final void onLoadingStarted(String imageUri, View view) {
+							finalHolder.progressBar.setProgress(threshold); 
 							finalHolder.progressBar.setVisibility(View.VISIBLE);
 						}
 						
 						@Override
-						public final void a() {
+						public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 							finalHolder.progressBar.setVisibility(View.GONE);
 						}
 						
 						@Override
-						public final void a(String imageUri, View view, Bitmap loadedImage) {
+						public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 							finalHolder.progressBar.setVisibility(View.GONE);
 							boolean firstDisplay = !shownUrls.contains(imageUri);
 							if (loadedImage != null && firstDisplay) {
-								FadeInBitmapDisplayer.a(finalHolder.image, 300);
+								FadeInBitmapDisplayer.animate(finalHolder.image, 300);
 								shownUrls.add(imageUri);
 							}
 						}
 					}, new ImageLoadingProgressListener() { 
 						@Override 
-						public final void a(int current, int total) { 
+						public final void onProgressUpdate(String imageUri, View view, int current, int total) { 
 							// With total 0, the float division yields NaN (rounds to 0) or
 							// infinity (rounds to Integer.MAX_VALUE).
 							final int percent = Math.round(100 * ((float) current) / total); 
 							if (percent >= threshold) { 								
-								finalHolder.progressBar.a(percent); 
+								finalHolder.progressBar.setProgress(percent); 
 								 
 							} 
 						} 
@@ -271,7 +272,7 @@ public class AdapterObj extends BaseAdapter {
 				}
 				
 				@Override
-				public final void a(String imageUri, View view, Bitmap loadedImage) {
+				public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					finalHolder.progressBar.setVisibility(View.GONE);
 					// A success lowers the count by one, never below zero, and only while retries
 					// are enabled.
@@ -283,16 +284,16 @@ public class AdapterObj extends BaseAdapter {
 					// Rebinding an image that has already been shown skips the fade.
 					boolean firstDisplay = !shownUrls.contains(imageUri);
 					if (loadedImage != null && firstDisplay) {
-						FadeInBitmapDisplayer.a(finalHolder.image, 300);
+						FadeInBitmapDisplayer.animate(finalHolder.image, 300);
 						shownUrls.add(imageUri);
 					}
 				}
 			} , new ImageLoadingProgressListener() { 
 				@Override 
-				public final void a(int current, int total) { 
+				public final void onProgressUpdate(String imageUri, View view, int current, int total) { 
 					final int percent = Math.round(100 * ((float) current) / total); 
 					if (percent >= threshold) { 								
-						finalHolder.progressBar.a(percent); 
+						finalHolder.progressBar.setProgress(percent); 
 						 
 					} 
 				} 
@@ -302,35 +303,35 @@ public class AdapterObj extends BaseAdapter {
 			final ObjSMS sms = smsList.get(finalIndex);
 			final int threshold = new Random().nextInt(20);
 			final ViewHolder finalHolder = holder;
-			ImageLoader.a().a("drawable://" + sms.getImageRes() , holder.image, displayOptions ,new SimpleImageLoadingListener() {
+			ImageLoader.getInstance().displayImage("drawable://" + sms.getImageRes() , holder.image, displayOptions ,new SimpleImageLoadingListener() {
 				
 				@Override 
-				public final void a(String imageUri,  View view) {
-					finalHolder.progressBar.a(threshold); 
+				public final void onLoadingStarted(String imageUri,  View view) {
+					finalHolder.progressBar.setProgress(threshold); 
 					finalHolder.progressBar.setVisibility(View.VISIBLE);
 				}
 				
 				@Override
-				public final void a() {
+				public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 					
 					finalHolder.progressBar.setVisibility(View.GONE);
 				}
 				
 				@Override
-				public final void a(String imageUri, View view, Bitmap loadedImage) {
+				public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					finalHolder.progressBar.setVisibility(View.GONE);
 					boolean firstDisplay = !shownUrls.contains(imageUri);
 					if (loadedImage != null && firstDisplay) {
-						FadeInBitmapDisplayer.a(finalHolder.image, 300);
+						FadeInBitmapDisplayer.animate(finalHolder.image, 300);
 						shownUrls.add(imageUri);
 					}
 				}
 			}, new ImageLoadingProgressListener() {
 				@Override 
-				public final void a(int current, int total) { 
+				public final void onProgressUpdate(String imageUri, View view, int current, int total) { 
 					final int percent = Math.round(100 * ((float) current) / total); 
 					if (percent >= threshold) { 								
-						finalHolder.progressBar.a(percent); 
+						finalHolder.progressBar.setProgress(percent); 
 						 
 					} 
 				} 
@@ -341,33 +342,33 @@ public class AdapterObj extends BaseAdapter {
 			final String path = paths.get(finalIndex);
 			final int threshold = new Random().nextInt(20);
 			final ViewHolder finalHolder = holder;
-			ImageLoader.a().a(path , holder.image, displayOptions ,new SimpleImageLoadingListener() { 
+			ImageLoader.getInstance().displayImage(path , holder.image, displayOptions ,new SimpleImageLoadingListener() { 
 				@Override 
-				public final void a(String imageUri,  View view) {
-					finalHolder.progressBar.a(threshold); 
+				public final void onLoadingStarted(String imageUri,  View view) {
+					finalHolder.progressBar.setProgress(threshold); 
 					finalHolder.progressBar.setVisibility(View.VISIBLE);
 				}
 				
 				@Override
-				public final void a() {
+				public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 					finalHolder.progressBar.setVisibility(View.GONE);
 				}
 				
 				@Override
-				public final void a(String imageUri, View view, Bitmap loadedImage) {
+				public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					finalHolder.progressBar.setVisibility(View.GONE);
 					boolean firstDisplay = !shownUrls.contains(imageUri);
 					if (loadedImage != null && firstDisplay) {
-						FadeInBitmapDisplayer.a(finalHolder.image, 300);
+						FadeInBitmapDisplayer.animate(finalHolder.image, 300);
 						shownUrls.add(imageUri);
 					}
 				}
 			}, new ImageLoadingProgressListener() {
 				@Override 
-				public final void a(int current, int total) { 
+				public final void onProgressUpdate(String imageUri, View view, int current, int total) { 
 					final int percent = Math.round(100 * ((float) current) / total); 
 					if (percent >= threshold) { 								
-						finalHolder.progressBar.a(percent); 
+						finalHolder.progressBar.setProgress(percent); 
 						 
 					} 
 				} 

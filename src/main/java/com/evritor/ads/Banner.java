@@ -37,13 +37,13 @@ public class Banner {
 		activity = act;		
 		appController = null;
 		displayOptions = new DisplayImageOptions.Builder()
-		.a(R.drawable.bgimgloading2)
-		.b(R.drawable.ico_gift)
-		.c(R.drawable.ico_gift)
-		.b()
-		.c()
-		.d()
-		.e();
+		.showImageOnLoading(R.drawable.bgimgloading2)
+		.showImageForEmptyUri(R.drawable.ico_gift)
+		.showImageOnFail(R.drawable.ico_gift)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.build();
 		
 		bannerView.setVisibility(View.GONE);
 	}

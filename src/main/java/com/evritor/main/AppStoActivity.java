@@ -63,9 +63,9 @@ public class AppStoActivity extends Activity {
 							AppCommon common = new AppCommon();
 							appController = common.getAppControler(AppStoActivity.this);
 							displayOptions = new DisplayImageOptions.Builder()
-									.a(R.drawable.ico_gift).b(R.drawable.ico_gift)
-									.c(R.drawable.bgimgloaderor).b().c().d()
-									.a(Bitmap.Config.RGB_565).e();
+									.showImageOnLoading(R.drawable.ico_gift).showImageForEmptyUri(R.drawable.ico_gift)
+									.showImageOnFail(R.drawable.bgimgloaderor).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+									.bitmapConfig(Bitmap.Config.RGB_565).build();
 							
 				
 							// With no controller, apps stays null and the grid gets no adapter.

@@ -75,6 +75,7 @@ import com.evritor.view.ScaleImageView;
 import com.mobeta.android.dslv.DragSortListView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -177,15 +178,15 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 
 		photoOptions = new DisplayImageOptions.Builder()
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-				.a(R.drawable.none).b(R.drawable.bgimgloaderor)
-				.c(R.drawable.bgimgloaderor).b().c().d().bitmapConfig(Bitmap.Config.ARGB_8888)
-				.e();
+				.showImageOnLoading(R.drawable.none).showImageForEmptyUri(R.drawable.bgimgloaderor)
+				.showImageOnFail(R.drawable.bgimgloaderor).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888)
+				.build();
 		loadingOptions = new DisplayImageOptions.Builder()
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-				.a(R.drawable.bgimgloading2)
-				.b(R.drawable.bgimgloaderor)
-				.c(R.drawable.bgimgloaderor).b().c().d().bitmapConfig(Bitmap.Config.ARGB_8888)
-				.e();
+				.showImageOnLoading(R.drawable.bgimgloading2)
+				.showImageForEmptyUri(R.drawable.bgimgloaderor)
+				.showImageOnFail(R.drawable.bgimgloaderor).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888)
+				.build();
 
 		saveButton = findViewById(R.id.btnSave);
 		progressBar = findViewById(R.id.prbLoader);
@@ -952,14 +953,14 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 		if (photoViews != null && photoViews.size() > 0)
 			for (View view : photoViews) {
 				if (view instanceof ImageView)
-					ImageLoader.getInstance().a((ImageView) view);
+					ImageLoader.getInstance().cancelDisplayTask((ImageView) view);
 			}
 
 		photoViews.clear();
 		selectedPhoto = null;
 		currentPhoto = null;
 
-		ImageLoader.getInstance().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		System.gc();
 
 		super.onDestroy();
@@ -1089,12 +1090,12 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 			ImageLoader.getInstance().displayImage(url, photoView, loadingOptions,
 					new SimpleImageLoadingListener() {
 						@Override
-						public final void a(String imageUri, View view) {
+						public final void onLoadingStarted(String imageUri, View view) {
 
 						}
 
 						@Override
-						public final void a() {
+						public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 						}
 
@@ -1733,7 +1734,7 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 			ImageLoader.getInstance().displayImage(url, scaleImage, photoOptions,
 					new SimpleImageLoadingListener() {
 						@Override
-						public final void a(
+						public final void onLoadingStarted(
 								String imageUri, View view) {
 
 							progressBar.setProgress(progressStart);
@@ -1741,7 +1742,7 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 						}
 
 						@Override
-						public final void a() {
+						public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 							progressBar.setVisibility(View.GONE);
 						}
@@ -1823,7 +1824,7 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 						}
 					}, new ImageLoadingProgressListener() {
 						@Override
-						public final void a(int current, int total) {
+						public final void onProgressUpdate(String imageUri, View view, int current, int total) {
 							// For example, 512 of 2048 gives 25.
 							int load = Math.round(100.0f
 									* current / total);

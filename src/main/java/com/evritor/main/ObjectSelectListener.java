@@ -10,6 +10,7 @@ import com.evritor.bean.ObjHLFuns;
 import com.evritor.bean.ObjPhoto;
 import com.evritor.collagelibs.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.List;
@@ -42,13 +43,13 @@ class ObjectSelectListener implements ObjHLFuns.ReadyListener {
 						IPhotoCollage.overlayPanel, IPhotoCollage.loadingOptions,
 						new ImageLoadingListener() {
 							@Override
-							public final void a(
+							public final void onLoadingStarted(
 									String imageUri, View view) {
 
 							}
 
 							@Override
-							public final void a() {
+							public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 							}
 
@@ -76,7 +77,7 @@ class ObjectSelectListener implements ObjHLFuns.ReadyListener {
 							}
 
 							@Override
-							public final void b() {
+							public final void onLoadingCancelled(String imageUri, View view) {
 							}
 						});
 

@@ -48,7 +48,7 @@ public class PhotoCollageActivity extends IPhotoCollage {
 
 		// The photo is decoded asynchronously only when a URI was found.
 		if (tempPhotoUri != null) {
-			ImageFileAsync imageAsyncId = new ImageFileAsync();
+			ImageFileAsync imageAsyncId = new ImageFileAsync(0);
 			imageAsyncId.execute(0);
 		}
 
@@ -76,30 +76,7 @@ public class PhotoCollageActivity extends IPhotoCollage {
 		List<ObjPhoto> listFilters = DataOverlay.getOverlayPhotos();
 		if (functions != null) {
 			functions.add(new ObjHLFuns(
-					getString(R.string.Effect), R.drawable.f_ovelay,  listFilters, new OnFunItemClick() {
-						@Override
-						public void onItemClick(int position,List<ObjPhoto> list, boolean isExtra) {
-							
-							// Applies the overlay square at cwidth by cwidth. Only one list item
-							// stays active: the previous currenPhotoID is cleared first, and -1
-							// means none yet.
-							int index = position;
-
-							if (list != null) {
-
-								// A new ObjPhoto carrying just the id is passed to the filter, not
-								// the list item itself.
-								ObjPhoto photoTask = new ObjPhoto(list.get(index).getId());
-								filterPhoto(photoTask, cwidth, cwidth);
-								if (currenPhotoID != -1) {
-									list.get(currenPhotoID).setActive(false);
-								}
-								list.get(index).setActive(true);
-								funsChoosingAdapter.notifyDataSetChanged();
-								currenPhotoID = index;
-							}
-						}
-					}));
+					getString(R.string.Effect), R.drawable.f_ovelay,  listFilters, new ObjectSelectListener(this, listFilters)));
 		}
 
 		
@@ -111,22 +88,7 @@ public class PhotoCollageActivity extends IPhotoCollage {
 
 		if (functions != null) {
 			functions.add(new ObjHLFuns(
-					getString(R.string.paint), R.drawable.f_paint, new OnFunItemClick() {
-
-						@Override
-						public void onItemClick(int position,List<ObjPhoto> list, boolean isExtra) {
-							
-							// The current brush mode is kept in defaultBrush before resetBrush
-							// overwrites it. Drawing is then enabled.
-							defaultBrush = photoEditor.getBrushDrawingMode();
-							resetBrush();
-							initBrush();
-							brushDrawingMode = true;
-							actionEdit(pd);
-							allowDraw(true);
-						}
-
-					}));
+					getString(R.string.paint), R.drawable.f_paint, new PaintingOpenListener(this)));
 		}
 		
 		

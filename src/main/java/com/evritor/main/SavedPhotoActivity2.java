@@ -25,6 +25,7 @@ import com.evritor.view.NumberProgressBar;
 import com.evritor.view.imagezoom.ImageZoom;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
@@ -66,15 +67,15 @@ public class SavedPhotoActivity2 extends Activity implements ViewPager.OnPageCha
 
 		// images are decoded downsampled and as RGB_565 to keep memory use low
 		displayOptions = new DisplayImageOptions.Builder()
-		.a(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-		.a(R.drawable.none)
-		.b(R.drawable.bgimgloaderor)
-		.c(R.drawable.bgimgloaderor)
-		.b()
-		.c()
-		.d()
-		.a(Bitmap.Config.RGB_565)
-		.e()
+		.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+		.showImageOnLoading(R.drawable.none)
+		.showImageForEmptyUri(R.drawable.bgimgloaderor)
+		.showImageOnFail(R.drawable.bgimgloaderor)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build()
 		;
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setOnPageChangeListener(this);
@@ -198,24 +199,24 @@ public class SavedPhotoActivity2 extends Activity implements ViewPager.OnPageCha
 			final NumberProgressBar progressBar = (NumberProgressBar) imageLayout.findViewById(R.id.prbLoader);
 			String imageUrl=picturePath+photoNames.get(position);
 			((ViewPager) view).addView(imageLayout, 0);
-			ImageLoader.a().a("file://"+imageUrl, imageView, displayOptions ,  new SimpleImageLoadingListener() {
-						@Override public void a(String imageUri, View view) { 
+			ImageLoader.getInstance().displayImage("file://"+imageUrl, imageView, displayOptions ,  new SimpleImageLoadingListener() {
+						@Override public void onLoadingStarted(String imageUri, View view) { 
 							progressBar.setProgress(0); 
 							progressBar.setVisibility(View.VISIBLE);
 						}
-						@Override public void a() { progressBar.setVisibility(View.GONE);}
-						@Override public void a(String imageUri, View view,Bitmap loadedImage) {
+						@Override public void onLoadingFailed(String imageUri, View view, FailReason failReason) { progressBar.setVisibility(View.GONE);}
+						@Override public void onLoadingComplete(String imageUri, View view,Bitmap loadedImage) {
 							progressBar.setVisibility(View.GONE);
 							// Each URI fades in only on its first successful load. Revisiting a
 							// page shows the image without the 300 ms fade.
 							boolean firstDisplay = !loadedImages.contains(imageUri);
 							if (loadedImage != null && firstDisplay) {
-								FadeInBitmapDisplayer.a(imageView, 300);
+								FadeInBitmapDisplayer.animate(imageView, 300);
 								loadedImages.add(imageUri);
 							}
 						}}, new ImageLoadingProgressListener()  {
 							@Override
-							public void a(int current, int total) {
+							public void onProgressUpdate(String imageUri, View view, int current, int total) {
 								// Rounds to a whole percent; for example, 512 of 2048 gives 25.
 								int progress= Math.round(100.0f * current / total);
 								progressBar.setProgress(progress);

@@ -1,0 +1,43 @@
+package com.evritor.bean;
+
+import com.evritor.data.Config;
+
+/**
+ * A photo on the photo host: its thumbnail path, its full image path and the group (folder) both
+ * sit in. Paths start with a separator; any other second value is a promo link, and the item then
+ * shows its thumbnail as its image.
+ */
+public class ObjPhoto {
+	private final String thumbPath;
+	private final String imagePath;
+	private final String link;
+	private final String group;
+
+	public ObjPhoto(String path, String group) {
+		this(path, path, group);
+	}
+
+	public ObjPhoto(String thumbPath, String second, String group) {
+		boolean isLink = !second.startsWith("/");
+		this.thumbPath = thumbPath;
+		this.imagePath = isLink ? thumbPath : second;
+		this.link = isLink ? second : "";
+		this.group = group;
+	}
+
+	public final String getUrl() {
+		return Config.photoHost + group + thumbPath;
+	}
+
+	public final String getFallbackUrl() {
+		return Config.fallbackHost + group + thumbPath;
+	}
+
+	public final String getImageUrl() {
+		return Config.photoHost + group + imagePath;
+	}
+
+	public final String getLink() {
+		return link;
+	}
+}

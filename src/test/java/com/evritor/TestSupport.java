@@ -1,0 +1,97 @@
+package com.evritor;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.evritor.appstore.AppCommon;
+import com.evritor.appstore.AppConfig;
+import com.evritor.data.Config;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import contenthost.ContentHost;
+
+/**
+ * Shared steps of the tests: the stand-in content host, photo files, waiting and popups.
+ */
+public class TestSupport {
+
+	/**
+	 * Starts the stand-in content host on a free port and points the app's settings at it.
+	 */
+	public static ContentHost startHost() throws Exception {
+		ContentHost host = new ContentHost(0, new File("stubs/contenthost"));
+		String base = "http://localhost:" + host.getPort() + "/";
+		Config.photoHost = base + "photos/";
+		Config.fallbackHost = base + "fallback/";
+		AppConfig.appListUrl = base + "apps.json";
+		AppCommon.appControler = null;
+		return host;
+	}
+
+	/**
+	 * Points every host setting at a port that nothing listens on.
+	 */
+	public static void noHost() {
+		Config.photoHost = "http://localhost:9/photos/";
+		Config.fallbackHost = "http://localhost:9/fallback/";
+		AppConfig.appListUrl = "http://localhost:9/apps.json";
+		AppCommon.appControler = null;
+	}
+
+	/**
+	 * A real PNG file of the given size.
+	 */
+	public static File writePhoto(File file, int width, int height) throws Exception {
+		file.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+		return file;
+	}
+
+	/**
+	 * Runs the main looper until the condition holds, for up to ten seconds.
+	 */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call())
+				return;
+			Thread.sleep(50);
+		}
+		assertTrue("timed out", condition.call());
+	}
+
+	/**
+	 * Taps the row of the latest popup whose text is the given one.
+	 */
+	public static void clickPopupItem(String text) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		View row = find((ViewGroup) popup.getContentView(), text);
+		assertTrue("no popup row " + text, row != null);
+		row.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static View find(ViewGroup group, String text) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			if (child instanceof TextView && text.equals(((TextView) child).getText().toString()))
+				return child;
+			if (child instanceof ViewGroup && find((ViewGroup) child, text) != null)
+				return find((ViewGroup) child, text);
+		}
+		return null;
+	}
+}
