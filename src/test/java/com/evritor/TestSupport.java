@@ -3,7 +3,11 @@ package com.evritor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -12,7 +16,9 @@ import android.widget.TextView;
 import com.evritor.appstore.AppCommon;
 import com.evritor.appstore.AppConfig;
 import com.evritor.data.Config;
+import com.evritor.main.PhotoCollageActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -58,6 +64,52 @@ public class TestSupport {
 		file.getParentFile().mkdirs();
 		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
 		return file;
+	}
+
+	/**
+	 * A PNG of the given size in the external storage's DCIM folder.
+	 */
+	public static File writePhoto(String name, int width, int height) throws Exception {
+		return writePhoto(new File(Environment.getExternalStorageDirectory(), "DCIM/" + name), width, height);
+	}
+
+	/**
+	 * The collage editor as the home screen opens it, once its base photo has loaded.
+	 */
+	public static PhotoCollageActivity openEditor(File photo) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoCollageActivity.class);
+		intent.setAction(Intent.ACTION_SEND);
+		intent.setData(Uri.fromFile(photo));
+		return openEditor(intent);
+	}
+
+	public static PhotoCollageActivity openEditor(Intent intent) throws Exception {
+		final PhotoCollageActivity editor = Robolectric.buildActivity(PhotoCollageActivity.class, intent)
+				.setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return editor.photoViews.contains(editor.basePhoto);
+			}
+		});
+		return editor;
+	}
+
+	/**
+	 * A touch event with one pointer per x, y pair.
+	 */
+	public static MotionEvent touch(int action, float... xy) {
+		int count = xy.length / 2;
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+		for (int i = 0; i < count; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i];
+			coords[i].y = xy[2 * i + 1];
+		}
+		long now = android.os.SystemClock.uptimeMillis();
+		return MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	/**
