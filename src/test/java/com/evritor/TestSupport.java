@@ -95,6 +95,19 @@ public class TestSupport {
 	}
 
 	/**
+	 * The row of the editor's function list that bears the given name.
+	 */
+	public static View function(PhotoCollageActivity editor, String name) {
+		ViewGroup functions = (ViewGroup) editor.functionList.getChildAt(0);
+		for (int i = 0; i < functions.getChildCount(); i++) {
+			TextView label = (TextView) functions.getChildAt(i).findViewById(com.evritor.collagelibs.R.id.name);
+			if (label != null && label.getText().toString().equals(name))
+				return functions.getChildAt(i);
+		}
+		throw new AssertionError("no function " + name);
+	}
+
+	/**
 	 * A touch event with one pointer per x, y pair.
 	 */
 	public static MotionEvent touch(int action, float... xy) {
