@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -126,11 +127,11 @@ public class TestSupport {
 	}
 
 	/**
-	 * Runs the main looper until the condition holds, for up to ten seconds.
+	 * Runs the main looper, its clock too, until the condition holds, for up to ten seconds.
 	 */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (condition.call())
 				return;
 			Thread.sleep(50);

@@ -1,0 +1,224 @@
+package com.evritor.main;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.evritor.TestSupport;
+import com.evritor.collagelibs.R;
+import com.evritor.dialog.Dialog_PicImgBorder;
+import com.evritor.view.PhotoView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddPhotoCameraLayersTest {
+	private PhotoCollageActivity editor;
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.noHost();
+	}
+
+	private static Bitmap bitmapOf(View view) {
+		return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+	}
+
+	private Dialog_PicImgBorder pickedPhotoReturns(ShadowActivity.IntentForResult request, Intent data) throws Exception {
+		shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, data);
+		TestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() instanceof Dialog_PicImgBorder;
+			}
+		});
+		return (Dialog_PicImgBorder) ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void aPhotoFromFileGoesThroughTheBorderDialogIntoANewLayer() throws Exception {
+		editor = TestSupport.openEditor(TestSupport.writePhoto("base.png", 400, 300));
+		TestSupport.function(editor, "Add photo").performClick();
+		assertNotNull(TestSupport.find((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow().getContentView(), "Select your photo"));
+		TestSupport.clickPopupItem("File");
+		ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+		assertEquals(2000, request.requestCode);
+
+		File added = TestSupport.writePhoto("added.png", 200, 100);
+		Dialog_PicImgBorder border = pickedPhotoReturns(request, new Intent().setData(Uri.fromFile(added)));
+		border.findViewById(R.id.rbBorder).performClick();
+		int layers = editor.photoViews.size();
+		border.findViewById(R.id.btnOk).performClick();
+
+		assertEquals(layers + 1, editor.photoViews.size());
+		Bitmap layer = bitmapOf(editor.currentPhoto);
+		assertEquals(320 + 2 * 16, layer.getWidth());
+		assertEquals(160 + 2 * 16, layer.getHeight());
+	}
+
+	/**
+	 * The device's media provider, which Android asks to scan the capture's file Uri of an app
+	 * of this target SDK; it answers with the file's own Uri.
+	 */
+	public static class MediaProvider extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle scanned = new Bundle();
+			scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return scanned;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void aCameraShotIsReadFromTheTempFileIntoANewLayer() throws Exception {
+		Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
+		editor = TestSupport.openEditor(TestSupport.writePhoto("base.png", 400, 300));
+		TestSupport.function(editor, "Add photo").performClick();
+		TestSupport.clickPopupItem("Camera");
+		ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+		assertEquals(1000, request.requestCode);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+		Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertTrue(output.getPath().endsWith("/Android/temp/temp.jpg"));
+
+		TestSupport.writePhoto(new File(output.getPath()), 640, 480);
+		Dialog_PicImgBorder border = pickedPhotoReturns(request, null);
+		border.findViewById(R.id.btnOk).performClick();
+		assertEquals(240, bitmapOf(editor.currentPhoto).getHeight());
+	}
+
+	@Test
+	public void layersSelectReorderEditAndHide() throws Exception {
+		editor = TestSupport.openEditor(TestSupport.writePhoto("base.png", 400, 300));
+		editor.addBitmapPhoto(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
+		editor.addBitmapPhoto(Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888));
+		assertEquals(editor.photoViews.size(), editor.layerAdapter.getCount());
+		View base = editor.basePhoto;
+
+		int row = editor.photoViews.indexOf(base);
+		editor.layerAdapter.getView(row, null, editor.layerList).findViewById(R.id.img).performClick();
+		assertSame(base, editor.currentPhoto);
+		for (View layer : editor.photoViews)
+			assertEquals(layer == base, layer.isClickable());
+
+		View top = editor.photoViews.get(3);
+		editor.layerList.moveItem(3, 0);
+		assertSame(top, editor.photoViews.get(0));
+		assertSame(top, editor.panelLayout.getChildAt(0));
+		assertSame(top, editor.currentPhoto);
+
+		editor.layerAdapter.getView(0, null, editor.layerList).findViewById(R.id.btnEdit).performClick();
+		TestSupport.clickPopupItem("Rotate");
+		assertEquals(30, bitmapOf(top).getWidth());
+		assertEquals(60, bitmapOf(top).getHeight());
+		Bitmap before = bitmapOf(top);
+		TestSupport.clickPopupItem("Flip vertical");
+		assertNotSame(before, bitmapOf(top));
+		assertEquals(30, bitmapOf(top).getWidth());
+		TestSupport.clickPopupItem("Delete");
+		assertFalse(editor.photoViews.contains(top));
+		assertEquals(-1, editor.panelLayout.indexOfChild(top));
+
+		editor.findViewById(R.id.btnhidelayer).performClick();
+		assertEquals(View.GONE, editor.layerList.getVisibility());
+		editor.findViewById(R.id.btnhidelayer).performClick();
+		assertEquals(View.VISIBLE, editor.layerList.getVisibility());
+	}
+
+	@Test
+	public void cameraModePreviewsSwitchesFacingAndItsShotBecomesTheSavedBasePhoto() throws Exception {
+		for (int id = 0; id < 2; id++) {
+			Camera.CameraInfo info = new Camera.CameraInfo();
+			info.facing = id;
+			ShadowCamera.addCameraInfo(id, info);
+		}
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		editor = TestSupport.openEditor(TestSupport.writePhoto("base.png", 400, 300));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		assertEquals(View.VISIBLE, editor.cameraToggle.getVisibility());
+
+		editor.cameraToggle.performClick();
+		SurfaceView preview = (SurfaceView) editor.findViewById(R.id.cameraview);
+		assertEquals(View.VISIBLE, preview.getVisibility());
+		assertEquals(View.GONE, editor.basePhoto.getVisibility());
+		SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks())
+			callback.surfaceChanged(holder, 0, 320, 480);
+		editor.findViewById(R.id.btnCamSwitch).performClick();
+		assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, ShadowCamera.getLastOpenedCameraId());
+
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(640, 480,
+				java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+		editor.onPictureTaken(jpeg.toByteArray(), null);
+		TestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return new File(editor.saveDir + editor.currentFileName).exists();
+			}
+		});
+		assertEquals(View.GONE, preview.getVisibility());
+		assertEquals(View.VISIBLE, editor.basePhoto.getVisibility());
+		assertTrue(editor.saved);
+	}
+}
