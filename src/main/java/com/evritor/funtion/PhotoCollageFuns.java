@@ -9,6 +9,9 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.evritor.collagelibs.R;
 
 import com.evritor.view.ScaleImageView;
 
@@ -117,18 +120,21 @@ public class PhotoCollageFuns {
 	}
 
 	/**
-	 * Writes the picture as a JPEG file dir + name and tells the media store. Null on failure.
+	 * Writes the picture as a JPEG file dir + name and tells the media store. On failure it says so
+	 * and returns null.
 	 */
 	public static Uri saveBitmap(Context context, String dir, String name, Bitmap bitmap) {
 		new File(dir).mkdirs();
 		File file = new File(dir + name);
+		boolean written = false;
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+			written = bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
 			out.close();
-			if (!written)
-				return null;
 		} catch (IOException e) {
+		}
+		if (!written) {
+			Toast.makeText(context, R.string.savefail, Toast.LENGTH_LONG).show();
 			return null;
 		}
 		FileControl.scanFile(context, file.getAbsolutePath());
