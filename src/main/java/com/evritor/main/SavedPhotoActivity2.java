@@ -121,7 +121,7 @@ public class SavedPhotoActivity2 extends Activity implements ViewPager.OnPageCha
 						synchronized (this) {
 							final String path=photoNames.get(viewPager.getCurrentItem());
 							FileControl.deleteFile(picturePath+path);
-							FileControl.notifyDeleted(SavedPhotoActivity2.this, picturePath+"/"+path);
+							FileControl.notifyDeleted(SavedPhotoActivity2.this, picturePath+path);
 							runOnUiThread(new Runnable() {
 								public void run() {
 									// The removed photo's slot is reused by the next one, so
