@@ -16,6 +16,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import com.evritor.TestSupport;
 import com.evritor.collagelibs.R;
@@ -123,6 +124,8 @@ public class AddPhotoCameraLayersTest {
 
 		editor.layerAdapter.getView(0, null, editor.layerList).findViewById(R.id.btnEdit).performClick();
 		TestSupport.clickPopupItem("Rotate");
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(menu.isShowing());
 		assertEquals(30, bitmapOf(top).getWidth());
 		assertEquals(60, bitmapOf(top).getHeight());
 		Bitmap before = bitmapOf(top);
@@ -130,8 +133,14 @@ public class AddPhotoCameraLayersTest {
 		assertNotSame(before, bitmapOf(top));
 		assertEquals(30, bitmapOf(top).getWidth());
 		TestSupport.clickPopupItem("Delete");
+		assertFalse(menu.isShowing());
 		assertFalse(editor.photoViews.contains(top));
 		assertEquals(-1, editor.panelLayout.indexOfChild(top));
+
+		View first = editor.photoViews.get(0);
+		editor.layerList.moveItem(0, 2);
+		assertSame(first, editor.photoViews.get(2));
+		assertSame(first, editor.panelLayout.getChildAt(2));
 
 		editor.findViewById(R.id.btnhidelayer).performClick();
 		assertEquals(View.GONE, editor.layerList.getVisibility());
