@@ -56,6 +56,10 @@ public class TextAndPaintTest {
 		EditText text = (EditText) dialog.findViewById(R.id.tvw);
 		assertEquals(R.drawable.sms_pattern2, backgroundRes(text));
 		text.setText("Class of 2026");
+		for (int id : new int[]{R.id.tvw, R.id.btnB, R.id.btnF, R.id.btnClear, R.id.btnColor, R.id.btnSetWallpaper}) {
+			TextView view = (TextView) dialog.findViewById(id);
+			assertTrue(view.getText() + " is cut", view.getWidth() > view.getPaint().measureText(view.getText().toString()));
+		}
 		int layers = editor.photoViews.size();
 
 		dialog.findViewById(R.id.btnSetWallpaper).performClick();
