@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.evritor.collagelibs.R;
@@ -63,10 +64,11 @@ public class AppCommon {
 	}
 
 	/**
-	 * The loaded list, loading it first when it is not loaded yet.
+	 * The loaded list, loading it first when it is not loaded yet. The main thread never loads it
+	 * and gets what is loaded, or null.
 	 */
 	public ObjAppControler getAppControler(Context context) {
-		if (appControler == null)
+		if (appControler == null && Looper.myLooper() != Looper.getMainLooper())
 			loadApps(context);
 		return appControler;
 	}

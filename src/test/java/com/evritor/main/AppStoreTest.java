@@ -95,6 +95,12 @@ public class AppStoreTest {
 	}
 
 	@Test
+	public void theMainThreadGetsTheLoadedListWithoutFetchingIt() {
+		assertNull(new AppCommon().getAppControler(RuntimeEnvironment.getApplication()));
+		assertNull(AppCommon.appControler);
+	}
+
+	@Test
 	public void homeLoadsTheListInTheBackgroundAndTheEditorsReviewOpensTheMakersApps() throws Exception {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		TestSupport.waitFor(new Callable<Boolean>() {
