@@ -137,11 +137,12 @@ public class Dialog_SaveShare extends Dialog {
     }
 
     /**
-     * Replaces only the URI used by later taps on "Set as" and effects. The share stream still
-     * uses filePath.
+     * Points the label, share, "Set as" and effects at the newly saved file.
      */
     public final void setFileUri(Uri paramUri)
     {
         this.fileUri = paramUri;
+        this.filePath = paramUri.getPath();
+        ((TextView) findViewById(R.id.savepatch)).setText("Save to " + filePath);
     }
 }

@@ -47,6 +47,16 @@ public class SaveShareTest {
 		return editor.saveShareDialog;
 	}
 
+	private Intent share(Dialog_SaveShare dialog) throws Exception {
+		dialog.findViewById(R.id.btnOther).performClick();
+		TestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(editor).peekNextStartedActivity() != null;
+			}
+		});
+		return shadowOf(editor).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
 	private void answer(int button) {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -76,6 +86,9 @@ public class SaveShareTest {
 				return new File(editor.saveDir + editor.currentFileName).exists();
 			}
 		});
+		String second = editor.saveDir + editor.currentFileName;
+		assertEquals("Save to " + second, ((TextView) dialog.findViewById(R.id.savepatch)).getText().toString());
+		assertEquals(Uri.parse("file://" + second), share(dialog).getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test
@@ -99,13 +112,7 @@ public class SaveShareTest {
 		assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
 		assertEquals(Uri.fromFile(new File(path)), setAs.getData());
 
-		dialog.findViewById(R.id.btnOther).performClick();
-		TestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(editor).peekNextStartedActivity() != null;
-			}
-		});
-		Intent share = shadowOf(editor).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent share = share(dialog);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals(Uri.parse("file://" + path), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
