@@ -837,7 +837,7 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 
 	/**
 	 * Entering camera mode marks the collage unsaved and hides the base photo. It also hides the
-	 * scale image when useSecondLoader is set.
+	 * scale image, if there is one, when useSecondLoader is set.
 	 */
 	public void inTbCameraClick(View v) {
 		boolean checked = ((ToggleButton) v).isChecked();
@@ -857,7 +857,7 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 			if (camSwitchButton.getVisibility() != View.VISIBLE)
 				camSwitchButton.setVisibility(View.VISIBLE);
 
-			if (useSecondLoader)
+			if (useSecondLoader && scaleImage != null)
 				if (scaleImage.getVisibility() != View.GONE)
 					scaleImage.setVisibility(View.GONE);
 
@@ -886,12 +886,14 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 				camera.stopPreview();
 				camera.release();
 				camera = null;
+				previewing = false;
 				camera = Camera.open(cameraFacing);
 				camera.setDisplayOrientation(90);
 				camera
 						.setPreviewDisplay(cameraView.getHolder());
 
 				camera.startPreview();
+				previewing = true;
 			}
 
 		} catch (Exception e) {
@@ -920,7 +922,7 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 		if (camSwitchButton.getVisibility() != View.GONE)
 			camSwitchButton.setVisibility(View.GONE);
 
-		if (useSecondLoader)
+		if (useSecondLoader && scaleImage != null)
 			if (scaleImage.getVisibility() != View.VISIBLE)
 				scaleImage.setVisibility(View.VISIBLE);
 
@@ -1009,8 +1011,8 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 									FrameLayout.LayoutParams.MATCH_PARENT));
 
 				currentPhoto = photoView;
-				layerAdapter.notifyDataSetChanged();
 				photoViews.add(photoView);
+				layerAdapter.notifyDataSetChanged();
 
 				panelLayout.addView(photoView);
 
@@ -1053,10 +1055,13 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 				basePhoto.setImageMatrix(null);
 
 				currentPhoto = basePhoto;
-				layerAdapter.notifyDataSetChanged();
 
 				if (!photoViews.contains(basePhoto))
 					photoViews.add(basePhoto);
+				// A deleted or reordered-away base photo goes back under the other layers.
+				if (basePhoto.getParent() == null)
+					panelLayout.addView(basePhoto, 0);
+				layerAdapter.notifyDataSetChanged();
 
 				setSaved(false);
 				updateHideButton();
@@ -1124,10 +1129,10 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 								FrameLayout.LayoutParams.MATCH_PARENT));
 
 			currentPhoto = photoView;
-			layerAdapter.notifyDataSetChanged();
 
 			setSaved(false);
 			photoViews.add(photoView);
+			layerAdapter.notifyDataSetChanged();
 			panelLayout.addView(photoView);
 			updateHideButton();
 		} catch (OutOfMemoryError e) {
@@ -1148,7 +1153,7 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 
 	/**
 	 * Like ImageFileAsync, but puts the loaded photo into the scale image, creating it centered
-	 * and full size on first use. A null bitmap leaves the current image in place.
+	 * and full size on first use. A null bitmap leaves the current image in place and creates none.
 	 */
 	class ImageFileAsync2 extends AsyncTask<Integer, Object, Object> {
 
@@ -1175,7 +1180,7 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 		protected void onPostExecute(Object result) {
 			Bitmap bitmap = (Bitmap) result;
 
-			if (scaleImage == null) {
+			if (scaleImage == null && bitmap != null) {
 				scaleImage = new ScaleImageView(
 						getBaseContext());
 				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -1192,7 +1197,8 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 			if (bitmap != null)
 				scaleImage.setImageBitmap(bitmap);
 
-			scaleImage.setColorFilter(null);
+			if (scaleImage != null)
+				scaleImage.setColorFilter(null);
 
 			// This is the file the camera capture intent writes to.
 			File tempFile = new File(Environment.getExternalStorageDirectory(),
@@ -2020,6 +2026,8 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 						// stay in step.
 						photoViews.remove(target);
 						panelLayout.removeView(target);
+						if (target == scaleImage)
+							scaleImage = null;
 						layerAdapter.notifyDataSetChanged();
 
 						setSaved(false);

@@ -12,6 +12,7 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -29,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +54,23 @@ public class AddPhotoCameraLayersTest {
 
 	private static Bitmap bitmapOf(View view) {
 		return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+	}
+
+	private void deleteLayer(View layer) {
+		editor.layerAdapter.getView(editor.photoViews.indexOf(layer), null, editor.layerList)
+				.findViewById(R.id.btnEdit).performClick();
+		TestSupport.clickPopupItem("Delete");
+	}
+
+	/**
+	 * Drags a finger down the layer list before the next frame lays it out again.
+	 */
+	private void scrollLayers() {
+		editor.layerList.dispatchTouchEvent(TestSupport.touch(MotionEvent.ACTION_DOWN, 36, 5));
+		editor.layerList.dispatchTouchEvent(TestSupport.touch(MotionEvent.ACTION_MOVE, 36, 60));
+		editor.layerList.dispatchTouchEvent(TestSupport.touch(MotionEvent.ACTION_MOVE, 36, 90));
+		editor.layerList.dispatchTouchEvent(TestSupport.touch(MotionEvent.ACTION_UP, 36, 90));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	private Dialog_PicImgBorder pickedPhotoReturns(ShadowActivity.IntentForResult request, Intent data) throws Exception {
@@ -149,7 +170,45 @@ public class AddPhotoCameraLayersTest {
 	}
 
 	@Test
-	public void cameraModePreviewsSwitchesFacingAndItsShotBecomesTheSavedBasePhoto() throws Exception {
+	public void layersAddedWhileTheLayerListScrollsAreListedAndADeletedBasePhotoIsDrawnAgain() throws Exception {
+		editor = TestSupport.openEditor(TestSupport.writePhoto("base.png", 400, 300));
+		editor.addBitmapPhoto(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
+		scrollLayers();
+		editor.addUrlPhoto(Uri.fromFile(TestSupport.writePhoto("url.png", 50, 50)).toString());
+		scrollLayers();
+
+		deleteLayer(editor.basePhoto);
+		editor.setBasePhotoBitmap(Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888));
+		scrollLayers();
+		assertTrue(editor.photoViews.contains(editor.basePhoto));
+		assertSame(editor.panelLayout, editor.basePhoto.getParent());
+	}
+
+	@Test
+	public void aDeletedObjectLayerIsMadeAfreshAndAnUnreadablePickAddsNoEmptyOne() throws Exception {
+		editor = TestSupport.openEditor(TestSupport.writePhoto("base.png", 400, 300));
+		View object = editor.scaleImage;
+		deleteLayer(object);
+
+		editor.useSecondLoader = true;
+		int layers = editor.photoViews.size();
+		editor.findViewById(R.id.btnPickFile).performClick();
+		shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+				Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/nowhere/deleted.png"))));
+		TestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !editor.processingDialog.isShowing();
+			}
+		});
+		assertEquals(layers, editor.photoViews.size());
+
+		editor.addObjectPhoto(Uri.fromFile(TestSupport.writePhoto("object.png", 50, 50)).toString());
+		assertNotSame(object, editor.scaleImage);
+		assertSame(editor.panelLayout, editor.scaleImage.getParent());
+		assertTrue(editor.photoViews.contains(editor.scaleImage));
+	}
+
+	private SurfaceView enterCameraMode() throws Exception {
 		for (int id = 0; id < 2; id++) {
 			Camera.CameraInfo info = new Camera.CameraInfo();
 			info.facing = id;
@@ -167,6 +226,12 @@ public class AddPhotoCameraLayersTest {
 		SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks())
 			callback.surfaceChanged(holder, 0, 320, 480);
+		return preview;
+	}
+
+	@Test
+	public void cameraModePreviewsSwitchesFacingAndItsShotBecomesTheSavedBasePhoto() throws Exception {
+		SurfaceView preview = enterCameraMode();
 		editor.findViewById(R.id.btnCamSwitch).performClick();
 		assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, ShadowCamera.getLastOpenedCameraId());
 
@@ -182,5 +247,27 @@ public class AddPhotoCameraLayersTest {
 		assertEquals(View.GONE, preview.getVisibility());
 		assertEquals(View.VISIBLE, editor.basePhoto.getVisibility());
 		assertTrue(editor.saved);
+	}
+
+	/**
+	 * A device whose front camera fails to open.
+	 */
+	@Implements(Camera.class)
+	public static class FrontCameraFails extends ShadowCamera {
+		@Implementation
+		protected static Camera open(int cameraId) {
+			if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT)
+				throw new RuntimeException("Fail to connect to camera service");
+			return ShadowCamera.open(cameraId);
+		}
+	}
+
+	@Test
+	@Config(shadows = FrontCameraFails.class)
+	public void aFrontCameraThatFailsToOpenStillLeavesCameraMode() throws Exception {
+		enterCameraMode();
+		editor.findViewById(R.id.btnCamSwitch).performClick();
+		editor.cameraToggle.performClick();
+		assertEquals(View.VISIBLE, editor.basePhoto.getVisibility());
 	}
 }
