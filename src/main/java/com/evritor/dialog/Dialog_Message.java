@@ -246,8 +246,9 @@ public class Dialog_Message extends Dialog implements android.view.View.OnClickL
         if (v.equals(btnSizeSub)) {
             // Each press changes the size by 1 (sp, the default unit of setTextSize). It is saved
             // at once, so later dialogs open at this size. Example: 17 becomes 16 and the label
-            // reads "<FontSize>: 16".
-            textSize--;
+            // reads "<FontSize>: 16". The size stops at 1.
+            if (textSize > 1)
+                textSize--;
             prefs.putInt("KEY_TEXTSIZE", textSize);
             tvwFontSize.setText(new StringBuilder(String.valueOf(act.getString(R.string.FontSize))).append(": ").append(textSize).toString());
             tvw.setTextSize(textSize);

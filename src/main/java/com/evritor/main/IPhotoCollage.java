@@ -798,8 +798,11 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 			byte[] resizedImage = outStream.toByteArray();
 			newFile.createNewFile();
 			FileOutputStream outStream2 = new FileOutputStream(newFile);
-			outStream2.write(resizedImage);
-			outStream2.close();
+			try {
+				outStream2.write(resizedImage);
+			} finally {
+				outStream2.close();
+			}
 
 			errorId = -1;
 			success = true;
@@ -1294,13 +1297,14 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 			}
 				break;
 			case 2000: {
-				// Without data, the task still runs on the previous tempPhotoUri.
+				// Without data, only the toast is shown.
 				if (data != null) {
 					tempPhotoUri = data.getData();
 				} else {
 					Toast.makeText(getBaseContext(),
 							"Cannot use this image, Please try agian.",
 							Toast.LENGTH_LONG).show();
+					break;
 				}
 
 				new ImageFileAsync(1).execute(0);
@@ -1314,6 +1318,7 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 					Toast.makeText(getBaseContext(),
 							"Cannot use this image, Please try agian.",
 							Toast.LENGTH_LONG).show();
+					break;
 				}
 
 				if (!useSecondLoader)

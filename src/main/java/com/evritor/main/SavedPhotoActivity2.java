@@ -129,7 +129,7 @@ public class SavedPhotoActivity2 extends Activity implements ViewPager.OnPageCha
 									// removing the last photo, ViewPager clamps the index to the
 									// new last page.
 									final int index=	viewPager.getCurrentItem();
-									photoNames.remove(index);
+									photoNames.remove(path);
 									if (pagerAdapter != null) {
 										// getItemPosition returns POSITION_NONE, so this rebuilds
 										// every page from the shortened list.
