@@ -1782,7 +1782,9 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 										new Runnable() {
 											@Override
 											public void run() {
-
+												// The object layer may have been deleted meanwhile.
+												if (scaleImage == null)
+													return;
 												
 												FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 														scaleImage
