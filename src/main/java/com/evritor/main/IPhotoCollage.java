@@ -428,18 +428,16 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 						if (from > to) {
 							View temp = photoViews.get(from);
 							for (int i = from; i > to; i--) {
-								View bitmap = photoViews.get(i - 1);
-
-								photoViews.set(i, bitmap);
+								photoViews.set(i, photoViews.get(i - 1));
 							}
 							photoViews.set(to, temp);
 
 							// A dropped PhotoView becomes the only touchable layer. Every other
 							// layer loses its touch listener and its clickability.
 							if (temp instanceof PhotoView) {
-								for (View photoView2 : photoViews) {
-									photoView2.setClickable(false);
-									photoView2.setOnTouchListener(null);
+								for (View layer : photoViews) {
+									layer.setClickable(false);
+									layer.setOnTouchListener(null);
 								}
 								try {
 									currentPhoto = (PhotoView) temp;
@@ -458,16 +456,14 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 							View temp = photoViews.get(from);
 
 							for (int i = from; i < to; i++) {
-								View bitmap = photoViews.get(i + 1);
-
-								photoViews.set(i, bitmap);
+								photoViews.set(i, photoViews.get(i + 1));
 							}
 							photoViews.set(to, temp);
 
 							if (temp instanceof PhotoView) {
-								for (View photoView2 : photoViews) {
-									photoView2.setClickable(false);
-									photoView2.setOnTouchListener(null);
+								for (View layer : photoViews) {
+									layer.setClickable(false);
+									layer.setOnTouchListener(null);
 								}
 								try {
 									currentPhoto = (PhotoView) temp;
@@ -530,8 +526,6 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 
 	@Override
 	public void onResume() {
-		Boolean loadStuck = false;
-
 		super.onResume();
 
 		MobicoreControl.resetAndShowStickee(this);
@@ -797,11 +791,11 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 			resized.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 			byte[] resizedImage = outStream.toByteArray();
 			newFile.createNewFile();
-			FileOutputStream outStream2 = new FileOutputStream(newFile);
+			FileOutputStream fileStream = new FileOutputStream(newFile);
 			try {
-				outStream2.write(resizedImage);
+				fileStream.write(resizedImage);
 			} finally {
-				outStream2.close();
+				fileStream.close();
 			}
 
 			errorId = -1;
@@ -1170,13 +1164,12 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 
 		@Override
 		protected Object doInBackground(Integer... params) {
-			new PhotoCollageFuns();
 			return PhotoCollageFuns.loadBitmap(IPhotoCollage.this,
 					tempPhotoUri, true);
 		}
 
 		@Override
-		protected void onProgressUpdate(Object... resid) {
+		protected void onProgressUpdate(Object... values) {
 		}
 
 		@Override
@@ -1230,17 +1223,17 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 			public final void onItemClick(int actionId) {
 				if (actionId == 1) {
 					Intent intent = new Intent(
-							android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+							MediaStore.ACTION_IMAGE_CAPTURE);
 					// The camera app writes its result to Android/temp/temp.jpg, so both directory
 					// levels are created first.
-					File sdIconStorageDir = new File(Environment
+					File tempDir = new File(Environment
 							.getExternalStorageDirectory().toString()
 							+ "/Android/");
-					sdIconStorageDir.mkdirs();
-					sdIconStorageDir = new File(Environment
+					tempDir.mkdirs();
+					tempDir = new File(Environment
 							.getExternalStorageDirectory().toString()
 							+ "/Android/temp/");
-					sdIconStorageDir.mkdirs();
+					tempDir.mkdirs();
 					// make a new picture file
 
 					File file = new File(Environment
@@ -1350,13 +1343,12 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 
 		@Override
 		protected Object doInBackground(Integer... params) {
-			new PhotoCollageFuns();
 			return PhotoCollageFuns.loadBitmap(IPhotoCollage.this,
 					tempPhotoUri, true);
 		}
 
 		@Override
-		protected void onProgressUpdate(Object... resid) {
+		protected void onProgressUpdate(Object... values) {
 		}
 
 		@Override
@@ -1567,7 +1559,6 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 		} else {
 
 			showProcessing();
-			new PhotoCollageFuns();
 			PhotoCollageFuns.fitPanels(mainPanel, panelLayout,
 					scaleImage, photoViews, overlayPanel);
 
@@ -1580,7 +1571,6 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 					Bitmap bitmap = captureMainPanel();
 
 					if (bitmap != null) {
-						new PhotoCollageFuns();
 						Uri fileUri = PhotoCollageFuns
 								.saveBitmap(IPhotoCollage.this, saveDir,
 										fileName, bitmap);
@@ -1989,22 +1979,22 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 
 			// Action 4 is labelled FlipVertical and passes flip code 1; action 3 is labelled
 			// FlipHorizontal and passes 2.
-			ActionItem bFlipH = new ActionItem(4, R.string.FlipVertical,
+			ActionItem bFlipV = new ActionItem(4, R.string.FlipVertical,
 					R.drawable.ico_flip_vertical);
-			ActionItem bFlipV = new ActionItem(3, R.string.FlipHorizontal,
+			ActionItem bFlipH = new ActionItem(3, R.string.FlipHorizontal,
 					R.drawable.ico_flip_horizontal);
 			ActionItem bRotate = new ActionItem(5, R.string.Rotate,
 					R.drawable.ico_rotate);
 
 			qa.addActionItem(bRotate);
-			qa.addActionItem(bFlipH);
 			qa.addActionItem(bFlipV);
+			qa.addActionItem(bFlipH);
 			qa.addActionItem(bDelete);
 
 			// Rotate and the flips are sticky; Delete is not.
 			bRotate.setSticky();
-			bFlipH.setSticky();
 			bFlipV.setSticky();
+			bFlipH.setSticky();
 
 			qa.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
 				@Override
@@ -2040,11 +2030,11 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 						setSaved(false);
 						updateHideButton();
 					} else if (actionId == 3 || actionId == 4) {
-						int rotate;
+						int flipMode;
 						if (actionId == 4)
-							rotate = 1;
+							flipMode = 1;
 						else
-							rotate = 2;
+							flipMode = 2;
 
 						try {
 							Bitmap bitmap = null;
@@ -2056,7 +2046,7 @@ public class IPhotoCollage extends Activity implements Camera.PictureCallback,
 										.getDrawable()).getBitmap();
 
 							Bitmap bmp = PhotoCollageFuns
-									.flip(bitmap, rotate);
+									.flip(bitmap, flipMode);
 							
 							
 							if (bitmap != null)
