@@ -36,8 +36,8 @@ public class MainActivity extends Activity {
 	private Uri photoUri;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
 		LinearLayout root = (LinearLayout) findViewById(com.evritor.schoolphotoframes.R.id.root);
@@ -71,13 +71,11 @@ public class MainActivity extends Activity {
 		((TextView) findViewById(R.id.numframes)).setText(300 + " "+getString(R.string.Frames).toLowerCase());
 
 		MobicoreControl.initMobileCore(this);
-		Boolean.valueOf(false);
 		MobicoreControl.showStickee(this);
 	}
 
 	@Override
 	protected void onResume() {
-		Boolean.valueOf(false);
 		MobicoreControl.showStickee(this);
 		super.onResume();
 	}
@@ -177,30 +175,30 @@ public class MainActivity extends Activity {
 		quickAction.addActionItem(actItem3);
 		quickAction.addActionItem(actItem4);
 
-		// pos is compared with the ids 3 to 6 given to the action items above, not with their
+		// actionId is compared with the ids 3 to 6 given to the action items above, not with their
 		// display order.
 		quickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
 
 			@Override
-			public void onItemClick(int pos) {
+			public void onItemClick(int actionId) {
 				Intent intent;
-				if (pos == 4) {
+				if (actionId == 4) {
 					Dialog_About d_Help = new Dialog_About(MainActivity.this);
 					d_Help.show();
 
 				}
 
-				if (pos == 6) {
+				if (actionId == 6) {
 					AppCommon.openReview(MainActivity.this);
 				}
 
-				if (pos == 5) {
+				if (actionId == 5) {
 					Dialog_Update d_Update = new Dialog_Update(MainActivity.this);
 					d_Update.show();
 
 				}
 
-				if (pos == 3) {
+				if (actionId == 3) {
 					intent = new Intent(MainActivity.this, AppStoActivity.class);
 					startActivity(intent);
 				}
@@ -272,11 +270,11 @@ public class MainActivity extends Activity {
 					}
 				}
 
-				Intent intent1 = new Intent(MainActivity.this,
+				intent = new Intent(MainActivity.this,
 						PhotoCollageActivity.class);
-				intent1.setAction(Intent.ACTION_SEND);
-				intent1.setData(photoUri);
-				startActivity(intent1);
+				intent.setAction(Intent.ACTION_SEND);
+				intent.setData(photoUri);
+				startActivity(intent);
 				break;
 
 				

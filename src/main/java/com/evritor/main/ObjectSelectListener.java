@@ -20,27 +20,27 @@ import java.util.List;
  * alpha seek bar; tapping the same one again hides it.
  */
 class ObjectSelectListener implements ObjHLFuns.ReadyListener {
-	final IPhotoCollage IPhotoCollage;
-	private final List photos;
+	final IPhotoCollage collage;
+	private final List<ObjPhoto> photos;
 
-	ObjectSelectListener(IPhotoCollage iPhotoCollage, List photos) {
-		IPhotoCollage = iPhotoCollage;
+	ObjectSelectListener(IPhotoCollage collage, List<ObjPhoto> photos) {
+		this.collage = collage;
 		this.photos = photos;
 	}
 
 	@Override
 	public final void onProgress(int position) {
 		// selectedObject is -1 when no overlay is chosen.
-		if (IPhotoCollage.selectedObject != position) {
+		if (collage.selectedObject != position) {
 
-			IPhotoCollage.selectedObject = position;
+			collage.selectedObject = position;
 
-			if (IPhotoCollage.overlayPanel != null) {
-				IPhotoCollage.overlayPanel.setVisibility(View.VISIBLE);
+			if (collage.overlayPanel != null) {
+				collage.overlayPanel.setVisibility(View.VISIBLE);
 
 				ImageLoader.getInstance().displayImage(
-						((ObjPhoto) photos.get(position)).getImageUrl(),
-						IPhotoCollage.overlayPanel, IPhotoCollage.loadingOptions,
+						photos.get(position).getImageUrl(),
+						collage.overlayPanel, collage.loadingOptions,
 						new ImageLoadingListener() {
 							@Override
 							public final void onLoadingStarted(
@@ -60,19 +60,19 @@ class ObjectSelectListener implements ObjHLFuns.ReadyListener {
 								// The overlay is sized to the scale image when there is one, else
 								// to the main panel.
 								FrameLayout.LayoutParams layoutParams;
-								if (IPhotoCollage.scaleImage != null)
+								if (collage.scaleImage != null)
 									layoutParams = new FrameLayout.LayoutParams(
-											IPhotoCollage.scaleImage.getWidth(),
-											IPhotoCollage.scaleImage.getHeight());
+											collage.scaleImage.getWidth(),
+											collage.scaleImage.getHeight());
 								else
 									layoutParams = new FrameLayout.LayoutParams(
-											IPhotoCollage.mainPanel.getWidth(),
-											IPhotoCollage.mainPanel.getHeight());
-								IPhotoCollage.overlayPanel.setLayoutParams(layoutParams);
-								IPhotoCollage.overlayPanel
+											collage.mainPanel.getWidth(),
+											collage.mainPanel.getHeight());
+								collage.overlayPanel.setLayoutParams(layoutParams);
+								collage.overlayPanel
 										.startAnimation(AnimationUtils
 												.loadAnimation(
-														IPhotoCollage,
+														collage,
 														R.anim.alpha0to100));
 							}
 
@@ -82,12 +82,12 @@ class ObjectSelectListener implements ObjHLFuns.ReadyListener {
 						});
 
 				// The seek bar is looked up and wired once; later selections only make it visible.
-				if (IPhotoCollage.alphaSeekBar == null) {
-					IPhotoCollage.alphaSeekBar = IPhotoCollage.findViewById(R.id.sbAlPha);
-					if (IPhotoCollage.alphaSeekBar.getVisibility() != View.VISIBLE)
-						IPhotoCollage.alphaSeekBar.setVisibility(View.VISIBLE);
+				if (collage.alphaSeekBar == null) {
+					collage.alphaSeekBar = collage.findViewById(R.id.sbAlPha);
+					if (collage.alphaSeekBar.getVisibility() != View.VISIBLE)
+						collage.alphaSeekBar.setVisibility(View.VISIBLE);
 
-					IPhotoCollage.alphaSeekBar
+					collage.alphaSeekBar
 							.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 								@Override
@@ -104,34 +104,34 @@ class ObjectSelectListener implements ObjHLFuns.ReadyListener {
 								public void onProgressChanged(
 										SeekBar seekBar, int progress,
 										boolean fromUser) {
-									IPhotoCollage.overlayPanel.setAlpha(progress);
+									collage.overlayPanel.setAlpha(progress);
 								}
 							});
 
 				} else {
-					if (IPhotoCollage.alphaSeekBar.getVisibility() != View.VISIBLE)
-						IPhotoCollage.alphaSeekBar.setVisibility(View.VISIBLE);
+					if (collage.alphaSeekBar.getVisibility() != View.VISIBLE)
+						collage.alphaSeekBar.setVisibility(View.VISIBLE);
 				}
 			}
 
 		} else {
 
-			IPhotoCollage.selectedObject = -1;
-			IPhotoCollage.overlayPanel.setVisibility(View.GONE);
-			if (IPhotoCollage.alphaSeekBar != null)
-				if (IPhotoCollage.alphaSeekBar.getVisibility() != View.GONE)
-					IPhotoCollage.alphaSeekBar.setVisibility(View.GONE);
+			collage.selectedObject = -1;
+			collage.overlayPanel.setVisibility(View.GONE);
+			if (collage.alphaSeekBar != null)
+				if (collage.alphaSeekBar.getVisibility() != View.GONE)
+					collage.alphaSeekBar.setVisibility(View.GONE);
 
 		}
-		IPhotoCollage.setSaved(false);
+		collage.setSaved(false);
 	}
 
 	@Override
 	public final void onReady() {
 		// Shows the seek bar again when the function is reopened with an overlay still visible.
-		if (IPhotoCollage.overlayPanel.getVisibility() == View.VISIBLE)
-			if (IPhotoCollage.alphaSeekBar != null)
-				if (IPhotoCollage.alphaSeekBar.getVisibility() != View.VISIBLE)
-					IPhotoCollage.alphaSeekBar.setVisibility(View.VISIBLE);
+		if (collage.overlayPanel.getVisibility() == View.VISIBLE)
+			if (collage.alphaSeekBar != null)
+				if (collage.alphaSeekBar.getVisibility() != View.VISIBLE)
+					collage.alphaSeekBar.setVisibility(View.VISIBLE);
 	}
 }

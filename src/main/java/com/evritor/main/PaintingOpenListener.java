@@ -10,10 +10,10 @@ import com.evritor.dialog.Dialog_Painting;
  * layer.
  */
 class PaintingOpenListener implements ObjHLFuns.ReadyListener {
-	final IPhotoCollage IPhotoCollage;
+	final IPhotoCollage collage;
 
-	PaintingOpenListener(IPhotoCollage iPhotoCollage) {
-		IPhotoCollage = iPhotoCollage;
+	PaintingOpenListener(IPhotoCollage collage) {
+		this.collage = collage;
 	}
 
 	@Override
@@ -22,16 +22,16 @@ class PaintingOpenListener implements ObjHLFuns.ReadyListener {
 
 	@Override
 	public final void onReady() {
-		if (IPhotoCollage.paintingDialog == null) {
-			IPhotoCollage.paintingDialog = new Dialog_Painting(
-					IPhotoCollage,
+		if (collage.paintingDialog == null) {
+			collage.paintingDialog = new Dialog_Painting(
+					collage,
 					new Dialog_Painting.ReadyListener() {
 						public final void onBitmapReady(Bitmap bitmap) {
-							IPhotoCollage.addBitmapPhoto(bitmap);
+							collage.addBitmapPhoto(bitmap);
 						}
 					});
 		}
 
-		IPhotoCollage.paintingDialog.show();
+		collage.paintingDialog.show();
 	}
 }

@@ -58,7 +58,6 @@ public class SavedPhotoActivity2 extends Activity implements ViewPager.OnPageCha
 		setContentView(R.layout.activity_savedphoto2);
 		Intent mIntent = getIntent();
 		Bundle mBundle = mIntent.getExtras();
-		mIntent.getAction();
 		// The launching intent must carry extras; otherwise mBundle is null and these calls throw.
 		// A missing "index" gives 0.
 		photoNames = mBundle.getStringArrayList("listItem");
@@ -193,12 +192,12 @@ public class SavedPhotoActivity2 extends Activity implements ViewPager.OnPageCha
 		@Override 	public boolean isViewFromObject(View view, Object object) {return view.equals(object);}
 		// forces pages to be recreated after an item is deleted
 		@Override	public int getItemPosition(Object object) { return POSITION_NONE; }
-		@Override 	public Object instantiateItem(View view, int position) {
+		@Override 	public Object instantiateItem(View container, int position) {
 			View imageLayout = inflater.inflate(R.layout.item_savedphoto2, null);
 			final ImageZoom imageView = (ImageZoom) imageLayout.findViewById(R.id.img);
 			final NumberProgressBar progressBar = (NumberProgressBar) imageLayout.findViewById(R.id.prbLoader);
 			String imageUrl=picturePath+photoNames.get(position);
-			((ViewPager) view).addView(imageLayout, 0);
+			((ViewPager) container).addView(imageLayout, 0);
 			ImageLoader.getInstance().displayImage("file://"+imageUrl, imageView, displayOptions ,  new SimpleImageLoadingListener() {
 						@Override public void onLoadingStarted(String imageUri, View view) { 
 							progressBar.setProgress(0); 
