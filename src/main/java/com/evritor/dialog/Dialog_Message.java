@@ -45,9 +45,9 @@ public class Dialog_Message extends Dialog implements android.view.View.OnClickL
      * entity is the pattern shown first. lstPatterns is the list that Back and Next step through;
      * the current position is found with indexOf(currentMsg).
      */
-    public Dialog_Message(Activity content,ReadyListener readyListener,ObjSMS entity,List<ObjSMS> lstPatterns) {
-        super(content, R.style.DialogTheme);
-        this.act=content;
+    public Dialog_Message(Activity activity,ReadyListener readyListener,ObjSMS entity,List<ObjSMS> lstPatterns) {
+        super(activity, R.style.DialogTheme);
+        this.act=activity;
         this.onReadyListener = readyListener;
         this.currentMsg=entity;
         this.messages =lstPatterns;
@@ -86,7 +86,7 @@ public class Dialog_Message extends Dialog implements android.view.View.OnClickL
         // so text survives closing the dialog.
         String text = prefs.getString("KEY_SMSTEXT_DIALOG", "");
         tvw.setText(text);
-        tvwFontSize.setText(new StringBuilder(String.valueOf(act.getString(R.string.FontSize))).append(": ").append(textSize).toString());
+        tvwFontSize.setText(act.getString(R.string.FontSize) + ": " + textSize);
         btnBack.setOnClickListener(this);
         btnNext.setOnClickListener(this);
         btnSetWallpaper.setOnClickListener(this);
@@ -227,9 +227,7 @@ public class Dialog_Message extends Dialog implements android.view.View.OnClickL
                     }
                 });
             }
-            QuickActionFont fm = fontMenu;
-            View anchor_view = v;
-            fm.show(anchor_view);
+            fontMenu.show(v);
         }
         if (v.equals(btnColor)) {
             new Dialog_Color(act,new Dialog_Color.ReadyListener() {
@@ -250,13 +248,13 @@ public class Dialog_Message extends Dialog implements android.view.View.OnClickL
             if (textSize > 1)
                 textSize--;
             prefs.putInt("KEY_TEXTSIZE", textSize);
-            tvwFontSize.setText(new StringBuilder(String.valueOf(act.getString(R.string.FontSize))).append(": ").append(textSize).toString());
+            tvwFontSize.setText(act.getString(R.string.FontSize) + ": " + textSize);
             tvw.setTextSize(textSize);
         }
         if (v.equals(btnSizeAdd)) {
             textSize++;
             prefs.putInt("KEY_TEXTSIZE", textSize);
-            tvwFontSize.setText(new StringBuilder(String.valueOf(act.getString(R.string.FontSize))).append(": ").append(textSize).toString());
+            tvwFontSize.setText(act.getString(R.string.FontSize) + ": " + textSize);
             tvw.setTextSize(textSize);
         }
     }

@@ -26,7 +26,7 @@ public class Dialog_Painting  extends Dialog implements View.OnClickListener{
         public void onBitmapReady(Bitmap bitmap);
     }
     private  Activity act;
-    private ImageButton getSelectedPaint;
+    private ImageButton selectedPaint;
     private DrawView drawView;
     private ButtonIcon drawButton;
     private ButtonIcon eraseButton;
@@ -36,9 +36,9 @@ public class Dialog_Painting  extends Dialog implements View.OnClickListener{
     private float largeBrush;
     private ReadyListener listener;
     private Button saveButton;
-    public Dialog_Painting(Activity content,ReadyListener readyListener) {
-        super(content, R.style.DialogTheme);
-        this.act=content;
+    public Dialog_Painting(Activity activity,ReadyListener readyListener) {
+        super(activity, R.style.DialogTheme);
+        this.act=activity;
         this.listener=readyListener;
     }
     @Override
@@ -48,8 +48,8 @@ public class Dialog_Painting  extends Dialog implements View.OnClickListener{
         drawView = (DrawView)findViewById(R.id.drawing);
         // The first swatch in paint_colors starts as the selected one and gets the pressed image.
         // selectPaintColor later swaps images relative to it.
-        getSelectedPaint =   (ImageButton)((LinearLayout)findViewById(R.id.paint_colors)).getChildAt(0);
-        getSelectedPaint.setImageDrawable(act.getResources().getDrawable(R.drawable.dialogpaint_paint_pressed));
+        selectedPaint =   (ImageButton)((LinearLayout)findViewById(R.id.paint_colors)).getChildAt(0);
+        selectedPaint.setImageDrawable(act.getResources().getDrawable(R.drawable.dialogpaint_paint_pressed));
         // The three sizes come from integer resources and are read once here. Medium is the
         // starting brush size.
         smallBrush = act.getResources().getInteger(R.integer.small_size);
@@ -114,13 +114,13 @@ public class Dialog_Painting  extends Dialog implements View.OnClickListener{
 
         // Tapping the already selected swatch only leaves erase mode; the colour and swatch images
         // stay as they are.
-        if (v != getSelectedPaint) {
+        if (v != selectedPaint) {
             ImageButton paintButton = (ImageButton) v;
             String color = v.getTag().toString();
             drawView.setColor(color);
             paintButton.setImageDrawable(act.getResources().getDrawable(R.drawable.dialogpaint_paint_pressed));
-            getSelectedPaint.setImageDrawable(act.getResources().getDrawable(R.drawable.dialogpaint_paint));
-            getSelectedPaint = (ImageButton) v;
+            selectedPaint.setImageDrawable(act.getResources().getDrawable(R.drawable.dialogpaint_paint));
+            selectedPaint = (ImageButton) v;
         }
     }
     ImageButton colorButton1,colorButton2,colorButton3,colorButton4,colorButton5,colorButton6,colorButton7,colorButton8,colorButton9,colorButton10,colorButton11,colorButton12;
@@ -130,7 +130,7 @@ public class Dialog_Painting  extends Dialog implements View.OnClickListener{
             // A new size dialog is built on every tap. The brush and eraser pickers share the
             // dialog_paintbrush layout.
             final Dialog brushDialog = new Dialog(act);
-            brushDialog.setTitle(new StringBuilder(String.valueOf(act.getString(R.string.Brush))).append(" ").append(act.getString(R.string.Size)).append(":").toString());
+            brushDialog.setTitle(act.getString(R.string.Brush) + " " + act.getString(R.string.Size) + ":");
             brushDialog.setContentView(R.layout.dialog_paintbrush);
             ImageButton smallBtn = (ImageButton)brushDialog.findViewById(R.id.small_brush);
             smallBtn.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +170,7 @@ public class Dialog_Painting  extends Dialog implements View.OnClickListener{
         else if(view.getId() == R.id.erase_btn) {
             // Same layout as the brush picker, but the sizes switch on erase mode.
             final Dialog brushDialog = new Dialog(act);
-            brushDialog.setTitle(new StringBuilder(String.valueOf(act.getString(R.string.Erase))).append(" ").append(act.getString(R.string.Size)).append(":").toString());
+            brushDialog.setTitle(act.getString(R.string.Erase) + " " + act.getString(R.string.Size) + ":");
             brushDialog.setContentView(R.layout.dialog_paintbrush);
             ImageButton smallBtn = (ImageButton)brushDialog.findViewById(R.id.small_brush);
             smallBtn.setOnClickListener(new View.OnClickListener(){

@@ -32,16 +32,16 @@ public class Dialog_SaveShare extends Dialog {
     ReadyListener listener;
     private Bitmap bitmap ;
     /**
-     * nativeTextPanel is the saved file's path, used for the label and the share stream.
-     * imgpathUri is used for "Set as" and the editor. The preview and label are skipped when their
+     * filePath is the saved file's path, used for the label and the share stream.
+     * fileUri is used for "Set as" and the editor. The preview and label are skipped when their
      * value is null.
      */
-    public Dialog_SaveShare(Activity activity, Bitmap sourceBtm, String nativeTextPanel,Uri imgpathUri) {
+    public Dialog_SaveShare(Activity activity, Bitmap bitmap, String filePath,Uri fileUri) {
         super(activity, R.style.DialogTheme);
         this.activity = activity;
-        this.bitmap = sourceBtm;
-        this.fileUri=imgpathUri;
-        this.filePath = nativeTextPanel;
+        this.bitmap = bitmap;
+        this.fileUri=fileUri;
+        this.filePath = filePath;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,19 +75,19 @@ public class Dialog_SaveShare extends Dialog {
                     if(AInstall.isInstalled(activity, AppConfig.getEditorPackage())){
                         EditorFuns.openEditor(activity, AppConfig.getEditorPackage(),AppConfig.getEditorClassName(), fileUri.getPath());
                     }else{
-                        EditorFuns.promptEditorInstall(activity, ((Button)v),fileUri.getPath(), activity.getString(R.string.Editoreffects));
+                        EditorFuns.promptEditorInstall(activity, v,fileUri.getPath(), activity.getString(R.string.Editoreffects));
                     }
                 }
             }
         });
-        ((android.widget.Button) findViewById(R.id.btnSetWallpaper2)).setOnClickListener(new View.OnClickListener() {
+        (findViewById(R.id.btnSetWallpaper2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     // ATTACH_DATA through a chooser lets the user pick a wallpaper or contact app.
                     // If no activity can take it, a toast is shown instead of a crash.
-                    Intent filetoattach = new Intent("android.intent.action.ATTACH_DATA");
-                    filetoattach.addCategory("android.intent.category.DEFAULT");
+                    Intent filetoattach = new Intent(Intent.ACTION_ATTACH_DATA);
+                    filetoattach.addCategory(Intent.CATEGORY_DEFAULT);
                     filetoattach.setDataAndType(fileUri, "image/jpeg");
                     filetoattach.putExtra("mimeType", "image/jpeg");
                     activity.startActivity(Intent.createChooser(filetoattach, "Set as:"));
@@ -96,7 +96,7 @@ public class Dialog_SaveShare extends Dialog {
                 }
             }
         });
-        ((android.widget.Button) findViewById(R.id.btnOther)).setOnClickListener(new View.OnClickListener() {
+        (findViewById(R.id.btnOther)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The worker thread only posts the share intent; it is built and started on the UI
@@ -109,12 +109,12 @@ public class Dialog_SaveShare extends Dialog {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Intent localIntent = new Intent("android.intent.action.SEND");
-                                    localIntent.putExtra("android.intent.extra.SUBJECT", "Share from \"" + activity.getString(R.string.app_name) + "\"");
-                                    localIntent.putExtra("android.intent.extra.TEXT", "");
-                                    localIntent.setType("image/jpeg");
-                                    localIntent.putExtra("android.intent.extra.STREAM", Uri.parse("file://"+ filePath));
-                                    activity.startActivity(Intent.createChooser(localIntent, activity.getString(R.string.Share)));
+                                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Share from \"" + activity.getString(R.string.app_name) + "\"");
+                                    shareIntent.putExtra(Intent.EXTRA_TEXT, "");
+                                    shareIntent.setType("image/jpeg");
+                                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"+ filePath));
+                                    activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.Share)));
                                 }
                             });
                         }
@@ -126,9 +126,9 @@ public class Dialog_SaveShare extends Dialog {
     /**
      * Stores the bitmap and, when it is non-null, puts it into the preview view.
      */
-    public final void setBitmap(Bitmap paramBitmap) {
+    public final void setBitmap(Bitmap bitmap) {
 
-        this.bitmap = paramBitmap;
+        this.bitmap = bitmap;
         if(bitmap!=null) {
             ScaleImageView scaleImageView = (ScaleImageView) findViewById(R.id.imgIcon);
             scaleImageView.setVisibility(View.VISIBLE);
@@ -139,10 +139,10 @@ public class Dialog_SaveShare extends Dialog {
     /**
      * Points the label, share, "Set as" and effects at the newly saved file.
      */
-    public final void setFileUri(Uri paramUri)
+    public final void setFileUri(Uri fileUri)
     {
-        this.fileUri = paramUri;
-        this.filePath = paramUri.getPath();
+        this.fileUri = fileUri;
+        this.filePath = fileUri.getPath();
         ((TextView) findViewById(R.id.savepatch)).setText("Save to " + filePath);
     }
 }
