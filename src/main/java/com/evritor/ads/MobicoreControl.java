@@ -111,7 +111,7 @@ public class MobicoreControl {
 			// The activity finishes only when the interstitial's callback confirms.
 			MobileCore.showInterstitial(activity, MobileCore.AD_UNIT_SHOW_TRIGGER.APP_EXIT, new CallbackResponse(){
 				@Override
-				public void onConfirmation(CallbackResponse.TYPE arg0) {	
+				public void onConfirmation(CallbackResponse.TYPE type) {	
 					activity.finish();
 				}
 			});

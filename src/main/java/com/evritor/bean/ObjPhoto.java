@@ -4,8 +4,8 @@ import com.evritor.data.Config;
 
 /**
  * A photo on the photo host: its thumbnail path, its full image path and the group (folder) both
- * sit in. Paths start with a separator; any other second value is a promo link, and the item then
- * shows its thumbnail as its image.
+ * sit in. Paths start with a separator; an imageOrLink that does not is a promo link, and the item
+ * then shows its thumbnail as its image.
  */
 public class ObjPhoto {
 	private final String thumbPath;
@@ -17,11 +17,11 @@ public class ObjPhoto {
 		this(path, path, group);
 	}
 
-	public ObjPhoto(String thumbPath, String second, String group) {
-		boolean isLink = !second.startsWith("/");
+	public ObjPhoto(String thumbPath, String imageOrLink, String group) {
+		boolean isLink = !imageOrLink.startsWith("/");
 		this.thumbPath = thumbPath;
-		this.imagePath = isLink ? thumbPath : second;
-		this.link = isLink ? second : "";
+		this.imagePath = isLink ? thumbPath : imageOrLink;
+		this.link = isLink ? imageOrLink : "";
 		this.group = group;
 	}
 

@@ -18,7 +18,7 @@ public class DataOverlay {
 	public static List<ObjPhoto> getOverlayPhotos(){
 		// A new list is built on every call. A caller can add, remove or reorder entries without
 		// changing what later calls return, but each call pays for creating all 89 objects again.
-		List<ObjPhoto> l = new ArrayList();
+		List<ObjPhoto> l = new ArrayList<ObjPhoto>();
 		// Each entry pairs a .jpg path under /Thumb/ with a .png path that shares its bgNNN
 		// prefix. The text after "_zps" differs between the two paths, so one cannot be derived
 		// from the other. Changing an entry means editing both strings by hand. For example, bg179
