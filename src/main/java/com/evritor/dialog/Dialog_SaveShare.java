@@ -80,7 +80,7 @@ public class Dialog_SaveShare extends Dialog {
                 }
             }
         });
-        (findViewById(R.id.btnSetWallpaper2)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnSetWallpaper2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -96,7 +96,7 @@ public class Dialog_SaveShare extends Dialog {
                 }
             }
         });
-        (findViewById(R.id.btnOther)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnOther).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The worker thread only posts the share intent; it is built and started on the UI
